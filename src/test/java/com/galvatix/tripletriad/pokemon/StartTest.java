@@ -20,8 +20,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.galvatix.tripletriad.pokemon.db.DBAdapter;
 import com.galvatix.tripletriad.pokemon.util.Util;
 
@@ -30,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -45,7 +44,7 @@ public class StartTest {
 
 	@Before
 	public void setUp() {
-		context = ApplicationProvider.getApplicationContext();
+		context = RuntimeEnvironment.getApplication();
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + context.getPackageName() + "/" + R.raw.main),
 				new ShadowMediaPlayer.MediaInfo(1000, 0));
 	}
@@ -201,13 +200,13 @@ public class StartTest {
 
 		// The cards come in Id order: 1, 3, 4, 7, 8, 10.
 		for (int i = 0; i < 6; i++) {
-			grid.performItemClick(null, i, 0);
+			grid.performItemClick(grid, i, 0);
 			assertEquals(i < 4 ? View.INVISIBLE : View.VISIBLE, ok.getVisibility());
 		}
 		assertFalse(SeleccionarCartas.cartasSeleccionadas.get(10));
-		grid.performItemClick(null, 0, 0);
+		grid.performItemClick(grid, 0, 0);
 		assertEquals(View.INVISIBLE, ok.getVisibility());
-		grid.performItemClick(null, 5, 0);
+		grid.performItemClick(grid, 5, 0);
 		assertEquals(View.VISIBLE, ok.getVisibility());
 
 		ok.performClick();
