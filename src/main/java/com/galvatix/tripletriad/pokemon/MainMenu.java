@@ -83,10 +83,10 @@ public class MainMenu extends Activity implements OnClickListener {
 		tvLevel.setTypeface(tf);
 		
 		
-		// With readAgain false, defaults are written only for keys never set, so the user's saved
-		// choices are not overwritten.
+		// Defaults are written only for keys never set, so the user's saved choices are not
+		// overwritten. The first call marks defaults as set, so the second has to read again.
 		PreferenceManager.setDefaultValues(this, R.xml.network_preferences, false);
-		PreferenceManager.setDefaultValues(this, R.xml.rules_preferences, false);		
+		PreferenceManager.setDefaultValues(this, R.xml.rules_preferences, true);		
 		
 		TextView tv = (TextView) this.findViewById(R.id.ranking);
 		this.initMenuItem(tv, true);

@@ -36,8 +36,8 @@ public class GameTest {
 
 	/**
 	 * Games from SeleccionarCartas' extras, played by touching the board view, until the player
-	 * wins one (the bot plays at random, so a few may be lost or drawn). 950 points at level 1:
-	 * the won game's 100 take the player past 1000 to level 2.
+	 * has won one and not won another (the bot plays at random). 950 points at level 1: a win
+	 * takes the player past 1000 to level 2.
 	 */
 	@Test
 	public void gamesAgainstTheBotEndInResultadoGameWithTheLevelsPoints() {
@@ -46,11 +46,15 @@ public class GameTest {
 		db.crearUsuario(1, "Ash", R.drawable.avatar1);
 		db.actualizarPuntuaciónYnivel(1, 950);
 
-		boolean ganada = false;
-		for (int partida = 0; partida < 30 && !ganada; partida++) {
-			ganada = jugar();
+		boolean ganada = false, otra = false;
+		for (int partida = 0; partida < 30 && !(ganada && otra); partida++) {
+			if (jugar()) {
+				ganada = true;
+			} else {
+				otra = true;
+			}
 		}
-		assertTrue(ganada);
+		assertTrue(ganada && otra);
 		assertEquals(2, db.getUsuarioById(1).getLevel());
 	}
 
@@ -80,7 +84,8 @@ public class GameTest {
 			for (int slot = 0; slot < 9; slot++) {
 				tocar(tablero, tablero.casilla(slot));
 			}
-			assertTrue(game.engine.getBoard()[0] != null);
+			// The card went down through the view, so the turn is the bot's.
+			assertEquals(Engine.BOT, game.engine.getTurn());
 		}
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertTrue(game.engine.isFinished());

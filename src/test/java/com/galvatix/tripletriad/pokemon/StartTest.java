@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -160,6 +161,7 @@ public class StartTest {
 		assertEquals("Ash", ((TextView) menu.findViewById(R.id.textViewNameFicha)).getText().toString());
 		assertEquals("0", ((TextView) menu.findViewById(R.id.textViewScoreFicha)).getText().toString());
 		assertEquals("1 / Kanto", ((TextView) menu.findViewById(R.id.textViewLevelFicha)).getText().toString());
+		assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R.string.pref_rule_plus_wall_key), false));
 
 		int[] vistas = {R.id.imageViewPokAni1, R.id.imageViewPokAni5, R.id.imageViewPokAni6};
 		assertTrue(menu.findViewById(vistas[0]).getBackground() instanceof AnimationDrawable);

@@ -1,0 +1,90 @@
+package com.galvatix.tripletriad.pokemon;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.galvatix.tripletriad.pokemon.cards.Card;
+import com.galvatix.tripletriad.pokemon.db.DBAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResultadoGameTest {
+
+	private final Application app = RuntimeEnvironment.getApplication();
+	private final DBAdapter db = new DBAdapter(app);
+
+	@Before
+	public void setUp() {
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.victory),
+				new ShadowMediaPlayer.MediaInfo(1000, 0));
+		db.crearUsuario(1, "Ash", R.drawable.avatar1);
+		// In the app the card selection always comes first; ResultadoGame clears its marks, which
+		// needs the cards that screen loaded.
+		Robolectric.buildActivity(SeleccionarCartas.class).setup();
+	}
+
+	/** A won game's result with card 25; ganador 1 and 100 points. */
+	private ResultadoGame resultado() {
+		Intent intent = new Intent(app, ResultadoGame.class)
+				.putExtra("ganador", 1).putExtra("puntos", 100).putExtra("cartaGanada", 25);
+		return Robolectric.buildActivity(ResultadoGame.class, intent).setup().get();
+	}
+
+	private List<Integer> misCartas() {
+		List<Integer> ids = new ArrayList<Integer>();
+		for (Card card : db.getMyCards()) {
+			ids.add(card.getId());
+		}
+		return ids;
+	}
+
+	private static void ok(ResultadoGame r) {
+		r.findViewById(R.id.imageButtonCambiarCartasOk).performClick();
+	}
+
+	@Test
+	public void showsTheResultAndOkAddsTheWonCardThenReturnsToMainMenu() {
+		ResultadoGame r = resultado();
+		assertEquals(app.getString(R.string.hasGanado) + " 100 " + app.getString(R.string.puntos),
+				((TextView) r.findViewById(R.id.textViewResultadoJuego)).getText().toString());
+		assertEquals(db.getCardById(25).getName(), ((TextView) r.findViewById(R.id.grid_item_label_carta_ganada)).getText().toString());
+
+		ok(r);
+		assertEquals(Arrays.asList(3, 4, 7, 8, 10, 25), misCartas());
+		assertEquals(MainMenu.class.getName(), shadowOf(r).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void withTenCardsOkSwapsTheMarkedCardAndWithNoneMarkedChangesNothing() {
+		for (int id = 11; id <= 15; id++) {
+			db.insertarCartaEnMyCards(db.getCardById(id));
+		}
+		List<Integer> diez = misCartas();
+
+		ok(resultado());
+		assertEquals(diez, misCartas());
+
+		ResultadoGame r = resultado();
+		GridView grid = (GridView) r.findViewById(R.id.gridViewResultadoGameCartas);
+		grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 0);
+		ok(r);
+		assertEquals(Arrays.asList(3, 7, 8, 10, 11, 12, 13, 14, 15, 25), misCartas());
+	}
+}
