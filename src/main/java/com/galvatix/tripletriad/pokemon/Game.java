@@ -300,14 +300,14 @@ public class Game extends Activity implements EventFiredListener {
 
 			int n = r.width() / 5;
 			canvas.drawBitmap(imagen(Util.pokemonsDrawables[card.getId() - 1]), null, new Rect(r.left + n, r.top + n, r.right - n, r.bottom - n), null);
-			dibujarNumero(canvas, card.getTopValue(), r.centerX() - n / 2, r.top);
-			dibujarNumero(canvas, card.getLeftValue(), r.left, r.centerY() - n / 2);
-			dibujarNumero(canvas, card.getBottomValue(), r.centerX() - n / 2, r.bottom - n);
-			dibujarNumero(canvas, card.getRightValue(), r.right - n, r.centerY() - n / 2);
+			dibujarNumero(canvas, card.getTopValue(), r.centerX() - n / 2, r.top, n);
+			dibujarNumero(canvas, card.getLeftValue(), r.left, r.centerY() - n / 2, n);
+			dibujarNumero(canvas, card.getBottomValue(), r.centerX() - n / 2, r.bottom - n, n);
+			dibujarNumero(canvas, card.getRightValue(), r.right - n, r.centerY() - n / 2, n);
 		}
 
-		private void dibujarNumero(Canvas canvas, int valor, int x, int y) {
-			int n = lado() / 5;
+		/** The value's digit in an n by n square at (x, y). */
+		private void dibujarNumero(Canvas canvas, int valor, int x, int y, int n) {
 			canvas.drawBitmap(imagen(Util.numeros[valor - 1]), null, new Rect(x, y, x + n, y + n), null);
 		}
 
