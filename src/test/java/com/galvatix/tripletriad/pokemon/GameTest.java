@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -70,7 +71,8 @@ public class GameTest {
 		for (int i = 0; i < 5; i++) {
 			intent.putExtra("carta" + (i + 1), ids[i]);
 		}
-		Game game = Robolectric.buildActivity(Game.class, intent).setup().get();
+		ActivityController<Game> controller = Robolectric.buildActivity(Game.class, intent).setup();
+		Game game = controller.get();
 		Game.Tablero tablero = (Game.Tablero) ((ViewGroup) game.findViewById(R.id.background)).getChildAt(0);
 
 		for (int i = 0; i < 5; i++) {
@@ -110,6 +112,8 @@ public class GameTest {
 		assertEquals(puntos, resultado.getIntExtra("puntos", -1));
 		assertEquals(cartaGanada, resultado.getIntExtra("cartaGanada", -1));
 		assertTrue(game.isFinishing());
+		// As the finished screen goes, its music stops.
+		controller.pause().stop().destroy();
 		return ganador == Engine.PLAYER;
 	}
 
