@@ -24,8 +24,4 @@ public class Action {
 	public int getSlot() {
 		return slot;
 	}
-
-	public int getGain() {
-		return gain;
-	}
 }
