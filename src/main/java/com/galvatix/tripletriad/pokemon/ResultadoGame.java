@@ -149,7 +149,7 @@ public class ResultadoGame extends Activity {
 				if (!elUsuarioYaTieneLaCarta && numCartasUsuario < 10){
 					Log.d("INSERTAR CARTA","----------------------------------"		+ ">"+cartaGanada);
 					db.insertarCartaEnMyCards(db.getCardById(cartaGanada));
-				}else if (numCartasUsuario == 10){
+				}else if (!elUsuarioYaTieneLaCarta && numCartasUsuario == 10){
 					if (idCartaSeleccionadaParaIntercambio != 0){
 						db.borrarCartaDeMyCards(idCartaSeleccionadaParaIntercambio);
 						db.insertarCartaEnMyCards(db.getCardById(cartaGanada));

@@ -42,8 +42,12 @@ public class ResultadoGameTest {
 
 	/** A won game's result with card 25; ganador 1 and 100 points. */
 	private ResultadoGame resultado() {
+		return resultado(25);
+	}
+
+	private ResultadoGame resultado(int cartaGanada) {
 		Intent intent = new Intent(app, ResultadoGame.class)
-				.putExtra("ganador", 1).putExtra("puntos", 100).putExtra("cartaGanada", 25);
+				.putExtra("ganador", 1).putExtra("puntos", 100).putExtra("cartaGanada", cartaGanada);
 		return Robolectric.buildActivity(ResultadoGame.class, intent).setup().get();
 	}
 
@@ -81,8 +85,15 @@ public class ResultadoGameTest {
 		ok(resultado());
 		assertEquals(diez, misCartas());
 
-		ResultadoGame r = resultado();
+		// A won card the player already owns: the marked card stays.
+		ResultadoGame r = resultado(8);
 		GridView grid = (GridView) r.findViewById(R.id.gridViewResultadoGameCartas);
+		grid.performItemClick(grid.getAdapter().getView(9, null, grid), 9, 0);
+		ok(r);
+		assertEquals(diez, misCartas());
+
+		r = resultado();
+		grid = (GridView) r.findViewById(R.id.gridViewResultadoGameCartas);
 		grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 0);
 		ok(r);
 		assertEquals(Arrays.asList(3, 7, 8, 10, 11, 12, 13, 14, 15, 25), misCartas());
