@@ -243,9 +243,7 @@ public class MainMenu extends Activity implements OnClickListener {
 									        AnimationDrawable d9 = (AnimationDrawable)imgView9.getBackground();
 									        imgView9.post(new StarterAnimation(d9));
 									        
-									        // The tenth view is shown only when the list holds
-									        // exactly ten cards.
-									        if (cartas.size() == 10) {
+									        if (cartas.size() > 9) {
 										        ImageView imgView10 = (ImageView)findViewById(R.id.imageViewPokAni10);
 										        imgView10.setVisibility(View.VISIBLE);										        
 										        imgView10.setBackgroundResource(Util.animacionesPokemon[cartas.get(9).getId()-1]);	
@@ -265,12 +263,13 @@ public class MainMenu extends Activity implements OnClickListener {
     
     public void onDestroy()
     {
-    	// If close throws, the music stop is skipped, but super.onDestroy still runs.
+    	// If close throws, the music stop and release are skipped, but super.onDestroy still runs.
     	try {
     		db.close();
 	    	if (mp != null) {
 		    	if (mp.isPlaying())
 		    		mp.stop();
+		    	mp.release();
 	    	}
     	} catch (Exception e) {
 

@@ -197,6 +197,7 @@ public class Ranking extends Activity {
 
 				Log.d("RESULT", result);
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			return null;
 		}
@@ -216,7 +217,9 @@ public class Ranking extends Activity {
 	public void onDestroy(){
 		try{
 			super.onDestroy();
-			db.close();
+			if (db != null){
+				db.close();
+			}
 		}catch(Exception e){
 			Log.i("ONDESTROY", e.getMessage());
 		}

@@ -145,11 +145,11 @@ public class ResultadoGame extends Activity {
 					}
 				}
 
-				//Si el jugador tiene menos de 10 cartas y no tiene ya esta tarjeta
-				if (!elUsuarioYaTieneLaCarta && numCartasUsuario < 10){
+				//Si el jugador ha ganado una carta, tiene menos de 10 cartas y no tiene ya esta tarjeta
+				if (cartaGanada != 0 && !elUsuarioYaTieneLaCarta && numCartasUsuario < 10){
 					Log.d("INSERTAR CARTA","----------------------------------"		+ ">"+cartaGanada);
 					db.insertarCartaEnMyCards(db.getCardById(cartaGanada));
-				}else if (!elUsuarioYaTieneLaCarta && numCartasUsuario == 10){
+				}else if (cartaGanada != 0 && !elUsuarioYaTieneLaCarta && numCartasUsuario == 10){
 					if (idCartaSeleccionadaParaIntercambio != 0){
 						db.borrarCartaDeMyCards(idCartaSeleccionadaParaIntercambio);
 						db.insertarCartaEnMyCards(db.getCardById(cartaGanada));
@@ -232,6 +232,10 @@ public class ResultadoGame extends Activity {
 	@Override
 	public void onDestroy(){
 		super.onDestroy();
+
+		if (mp != null){
+			mp.release();
+		}
 
 		try{
 			db.close();

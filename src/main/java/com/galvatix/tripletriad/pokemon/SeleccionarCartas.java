@@ -204,6 +204,11 @@ public class SeleccionarCartas extends Activity {
 	
 	public static void marcarCartasComoNoSeleccionadas() {
 		
+		// Nothing is loaded when this screen was never created in this process.
+		if(cartasUsuario == null) {
+			return;
+		}
+		
 		for(int i = 0; i < cartasUsuario.size(); i++) {
 			Card card = cartasUsuario.get(i);
 			cartasSeleccionadas.put(card.getId(), false);
@@ -212,6 +217,9 @@ public class SeleccionarCartas extends Activity {
 
 	@Override
 	public void onDestroy() {
+
+		// The pool is static: each create loads the click again, so each destroy unloads it.
+		sp.unload(soundClic);
 
 		// Close failures are ignored so super.onDestroy always runs.
 		try {

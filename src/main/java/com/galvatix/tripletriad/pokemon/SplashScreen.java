@@ -30,6 +30,8 @@ public class SplashScreen extends Activity {
 	 */
 	public static final int MAIN_ACTIVITY = 101;
 
+	private Timer t;
+
 	@Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -47,7 +49,7 @@ public class SplashScreen extends Activity {
 		tvSplashScreen2.setShadowLayer(2, 2, 2, Color.BLACK);
 
 		/** create a thread to show splash up to splash time */
-		Timer t = new Timer();
+		t = new Timer();
 		final SplashScreen screen = this;
 		// The TimerTask runs on the Timer's background thread, not the UI thread.
 		t.schedule(new TimerTask() {			
@@ -70,6 +72,13 @@ public class SplashScreen extends Activity {
 		/** when the started activity returns a result,
         finish the current activity as well */
 		finish();
+	}
+
+	@Override
+	public void onDestroy() {
+		// Ends the timer's thread, and the pending task if the user left before the delay ended.
+		t.cancel();
+		super.onDestroy();
 	}
 	
 }

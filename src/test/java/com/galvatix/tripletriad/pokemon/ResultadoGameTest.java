@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,11 +33,12 @@ public class ResultadoGameTest {
 
 	@Before
 	public void setUp() {
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.victory),
-				new ShadowMediaPlayer.MediaInfo(1000, 0));
+		for (int sonido : new int[] {R.raw.victory, R.raw.lose}) {
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + sonido),
+					new ShadowMediaPlayer.MediaInfo(1000, 0));
+		}
 		db.crearUsuario(1, "Ash", R.drawable.avatar1);
-		// In the app the card selection always comes first; ResultadoGame clears its marks, which
-		// needs the cards that screen loaded.
+		// In the app the card selection comes first, so ResultadoGame finds its marks to clear.
 		Robolectric.buildActivity(SeleccionarCartas.class).setup();
 	}
 
@@ -46,8 +48,12 @@ public class ResultadoGameTest {
 	}
 
 	private ResultadoGame resultado(int cartaGanada) {
+		return resultado(1, cartaGanada);
+	}
+
+	private ResultadoGame resultado(int ganador, int cartaGanada) {
 		Intent intent = new Intent(app, ResultadoGame.class)
-				.putExtra("ganador", 1).putExtra("puntos", 100).putExtra("cartaGanada", cartaGanada);
+				.putExtra("ganador", ganador).putExtra("puntos", 100).putExtra("cartaGanada", cartaGanada);
 		return Robolectric.buildActivity(ResultadoGame.class, intent).setup().get();
 	}
 
@@ -57,6 +63,11 @@ public class ResultadoGameTest {
 			ids.add(card.getId());
 		}
 		return ids;
+	}
+
+	private static void marcar(ResultadoGame r, int posicion) {
+		GridView grid = (GridView) r.findViewById(R.id.gridViewResultadoGameCartas);
+		grid.performItemClick(grid.getAdapter().getView(posicion, null, grid), posicion, 0);
 	}
 
 	private static void ok(ResultadoGame r) {
@@ -87,15 +98,28 @@ public class ResultadoGameTest {
 
 		// A won card the player already owns: the marked card stays.
 		ResultadoGame r = resultado(8);
-		GridView grid = (GridView) r.findViewById(R.id.gridViewResultadoGameCartas);
-		grid.performItemClick(grid.getAdapter().getView(9, null, grid), 9, 0);
+		marcar(r, 9);
+		ok(r);
+		assertEquals(diez, misCartas());
+
+		// A lost game wins no card (0): the marked card stays.
+		r = resultado(2, 0);
+		marcar(r, 9);
 		ok(r);
 		assertEquals(diez, misCartas());
 
 		r = resultado();
-		grid = (GridView) r.findViewById(R.id.gridViewResultadoGameCartas);
-		grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 0);
+		marcar(r, 1);
 		ok(r);
 		assertEquals(Arrays.asList(3, 7, 8, 10, 11, 12, 13, 14, 15, 25), misCartas());
+	}
+
+	@Test
+	public void opensWhenTheCardSelectionWasNeverCreatedInThisProcess() {
+		ReflectionHelpers.setStaticField(SeleccionarCartas.class, "cartasUsuario", null);
+		ReflectionHelpers.setStaticField(SeleccionarCartas.class, "cartasSeleccionadas", null);
+
+		ok(resultado());
+		assertEquals(Arrays.asList(3, 4, 7, 8, 10, 25), misCartas());
 	}
 }

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -30,10 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The screens from launch to card selection, through the real activities.
@@ -156,7 +159,8 @@ public class StartTest {
 	@Test
 	public void mainMenuShowsThePlayerAndRoutes() {
 		crearJugador();
-		MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
+		ActivityController<MainMenu> controller = Robolectric.buildActivity(MainMenu.class).setup();
+		MainMenu menu = controller.get();
 		assertEquals(R.drawable.avatar3, shadowOf(((ImageView) menu.findViewById(R.id.imageViewAvatarFicha)).getDrawable()).getCreatedFromResId());
 		assertEquals("Ash", ((TextView) menu.findViewById(R.id.textViewNameFicha)).getText().toString());
 		assertEquals("0", ((TextView) menu.findViewById(R.id.textViewScoreFicha)).getText().toString());
@@ -174,6 +178,10 @@ public class StartTest {
 		assertEquals(Ranking.class, siguiente(menu));
 		menu.findViewById(R.id.solo).performClick();
 		assertEquals(BienvenidaAlMundo.class, siguiente(menu));
+
+		MediaPlayer music = ReflectionHelpers.getField(menu, "mp");
+		controller.destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
 	}
 
 	@Test

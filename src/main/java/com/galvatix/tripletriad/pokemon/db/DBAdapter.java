@@ -126,21 +126,20 @@ public class DBAdapter {
     }
 
     /**
-     * Picks one card of the given level. It returns null when the relative move from before the
-     * first row finds no row.
+     * Picks one card of the given level. The relative move from before the first row by
+     * randomInt+1 lands on row randomInt, so every card of the level can be drawn.
      */
     public Card getRandomCard(int level) {
         Card card = null;
 
         Cursor result = db.query("Cards",null,
-                "Level LIKE "+level+
-                " AND Episode NOT LIKE 0",null,null,null,"Name ASC");
+                "Level LIKE "+level,null,null,null,"Name ASC");
 
         // getCount() is read before the null check. nextInt(0) throws, so at least one row must
         // match.
         int randomInt = new Random().nextInt(result.getCount());
 
-        if (result != null && result.move(randomInt)) {
+        if (result != null && result.move(randomInt + 1)) {
             card = getCard(result);
         }
 
@@ -167,16 +166,16 @@ public class DBAdapter {
             for (int i = 0; i < howMuch; i++)
             {
                 boolean existeDeja = false;
-                // Each pick lies in 1..getCount()-1, so row 0 of the sorted cursor is never a
-                // target. nextInt throws unless the query returns at least 2 rows.
-                int rand = random.nextInt(result.getCount()-1)+1;
+                // Each pick is a row number in 1..getCount(), row n being cursor row n-1.
+                // nextInt throws when the query returns no row.
+                int rand = random.nextInt(result.getCount())+1;
                 for (int j = 0; j < i; j++)
                 {
                     if(randoms[j] == rand)
                         existeDeja = true;
                 }
                 // Repeating the index until a fresh value turns up means howMuch must not exceed
-                // getCount()-1. Otherwise the loop never ends.
+                // getCount(). Otherwise the loop never ends.
                 if (existeDeja)
                     i--;
                 else
@@ -192,9 +191,9 @@ public class DBAdapter {
                 result.move(randoms[i]);
                 Card card = getCard(result);
                 cards.add(card);
-                // This rewinds to row 0 so that the next relative move starts from a known
-                // position.
-                result.moveToFirst();
+                // This rewinds to before the first row so that the next relative move starts
+                // from a known position.
+                result.moveToPosition(-1);
             }
 
             if (result != null)
@@ -205,14 +204,14 @@ public class DBAdapter {
     }
 
     /**
-     * Same selection as getXRandomCards, applied to MyCards sorted by Name. getCard reads columns
-     * by name, so any column MyCards lacks gives index -1.
+     * Same selection as getXRandomCards, applied to the Cards rows of the owned Ids sorted by
+     * Name, since MyCards holds only the Ids.
      */
     public ArrayList<Card> getXRandomMyCards(int howMuch) {
         ArrayList<Card> cards = new ArrayList<Card>();
 
-        Cursor result = db.query("MyCards",null,
-                null,null,null,null,"Name ASC");
+        Cursor result = db.query("Cards",null,
+                "Id IN (SELECT Id FROM MyCards)",null,null,null,"Name ASC");
         if (result != null) {
             int[] randoms = new int[howMuch];
             Random random = new Random();
@@ -221,7 +220,7 @@ public class DBAdapter {
             for (int i = 0; i < howMuch; i++)
             {
                 boolean existeDeja = false;
-                int rand = random.nextInt(result.getCount()-1)+1;
+                int rand = random.nextInt(result.getCount())+1;
                 for (int j = 0; j < i; j++)
                 {
                     if(randoms[j] == rand)
@@ -239,7 +238,7 @@ public class DBAdapter {
                 result.move(randoms[i]);
                 Card card = getCard(result);
                 cards.add(card);
-                result.moveToFirst();
+                result.moveToPosition(-1);
             }
 
             if (result != null)
@@ -725,8 +724,8 @@ public class DBAdapter {
         int levelActual = user.getLevel();
         int nuevoNivel = levelActual;
 
-        // At level 1 this asks for the row with Id 0, which does not exist. The lookup then throws
-        // inside getPuntosParaPasarSiguienteNivel and yields 0, so the drop threshold at level 1
+        // At level 1 this asks for the row with Id 0, which does not exist. The lookup then finds
+        // no row in getPuntosParaPasarSiguienteNivel and yields 0, so the drop threshold at level 1
         // is 0.
         int puntuacionParaBajarDeNivel = getPuntosParaPasarSiguienteNivel(levelActual - 1);
         int puntuacionParaPasarSiguienteNivel = getPuntosParaPasarSiguienteNivel(levelActual);
@@ -756,8 +755,7 @@ public class DBAdapter {
     }
 
     /**
-     * Returns the score needed to leave nivelActual. For a level with no row the read throws, the
-     * exception is swallowed, and 0 is returned.
+     * Returns the score needed to leave nivelActual, or 0 for a level with no row.
      */
     public int getPuntosParaPasarSiguienteNivel(int nivelActual) {
         int result = 0;
@@ -765,8 +763,8 @@ public class DBAdapter {
             Cursor c = db.rawQuery("SELECT PointsNextLevel FROM Level WHERE Id = " + nivelActual, null);
             if (c != null) {
                 // Move to first row
-                c.moveToFirst();
-                result = c.getInt(0);
+                if (c.moveToFirst())
+                    result = c.getInt(0);
             }
 
             if (c != null)
