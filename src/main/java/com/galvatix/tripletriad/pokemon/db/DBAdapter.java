@@ -208,44 +208,7 @@ public class DBAdapter {
      * Name, since MyCards holds only the Ids.
      */
     public ArrayList<Card> getXRandomMyCards(int howMuch) {
-        ArrayList<Card> cards = new ArrayList<Card>();
-
-        Cursor result = db.query("Cards",null,
-                "Id IN (SELECT Id FROM MyCards)",null,null,null,"Name ASC");
-        if (result != null) {
-            int[] randoms = new int[howMuch];
-            Random random = new Random();
-
-            // GENERO LOS X RANDOM COMPROBANDO QUE NO EXISTAN
-            for (int i = 0; i < howMuch; i++)
-            {
-                boolean existeDeja = false;
-                int rand = random.nextInt(result.getCount())+1;
-                for (int j = 0; j < i; j++)
-                {
-                    if(randoms[j] == rand)
-                        existeDeja = true;
-                }
-                if (existeDeja)
-                    i--;
-                else
-                    randoms[i] = rand;
-            }
-
-            Arrays.sort(randoms);
-
-            for (int i = 0; i < howMuch; i++){
-                result.move(randoms[i]);
-                Card card = getCard(result);
-                cards.add(card);
-                result.moveToPosition(-1);
-            }
-
-            if (result != null)
-                result.close();
-        }
-
-        return cards;
+        return getXRandomCards("Id IN (SELECT Id FROM MyCards)", howMuch);
     }
 
     /**
