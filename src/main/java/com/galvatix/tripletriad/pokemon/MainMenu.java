@@ -23,7 +23,6 @@ import com.galvatix.tripletriad.pokemon.util.Util;
 import com.google.ads.AdRequest;
 import com.google.ads.AdView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -106,8 +105,7 @@ public class MainMenu extends Activity implements OnClickListener {
 		// The flag defaults to true, so this block runs once. It is committed as false afterwards,
 		// and commit writes synchronously.
 		if (prefs.getBoolean(getString(R.string.pref_first_launch), true)) {
-			DBAdapter dbs;
-			dbs = new DBAdapter(this);
+			DBAdapter dbs = new DBAdapter(this);
 			// The return value is discarded. The call happens only on first launch, through a
 			// separate adapter that is closed at once.
 			dbs.getGils();
@@ -173,9 +171,7 @@ public class MainMenu extends Activity implements OnClickListener {
      * indexes into animacionesPokemon.
      */
     private void iniciarAnimaciones() {
-    	List<Card> cartas = new ArrayList<Card>();  	
-    	
-    	cartas = db.getMyCards();
+    	List<Card> cartas = db.getMyCards();
     	
     	if (cartas.size() > 0) {
 	        ImageView imgView1 = (ImageView)findViewById(R.id.imageViewPokAni1);

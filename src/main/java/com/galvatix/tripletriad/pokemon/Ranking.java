@@ -37,7 +37,6 @@ public class Ranking extends Activity {
 
 	public String actualizaDatos(long id, String name, int score){
 		HttpURLConnection urlc = null;
-		String resultado;
 		try {
 			URL url = new URL(urlActualizaRanking + "id="+id+"&name="+URLEncoder.encode(String.valueOf(name), "UTF-8")+"&score="+score);
 			urlc = (HttpURLConnection) url.openConnection();
@@ -62,9 +61,7 @@ public class Ranking extends Activity {
 			}
 			rd.close();
 
-			resultado = response.toString();
-			
-			return resultado;
+			return response.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
 			runOnUiThread(new Runnable() {
@@ -82,7 +79,6 @@ public class Ranking extends Activity {
 
 	public String obtieneListado(){
 		HttpURLConnection urlc = null;
-		String resultado;
 		try {
 			URL url = new URL(urlListadoRanking);
 			urlc = (HttpURLConnection) url.openConnection();
@@ -106,9 +102,7 @@ public class Ranking extends Activity {
 			}
 			rd.close();
 
-			resultado = response.toString();
-
-			return resultado;
+			return response.toString();
 		} catch (Exception e) {
 			runOnUiThread(new Runnable() {
 				public void run() {
@@ -167,8 +161,7 @@ public class Ranking extends Activity {
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			String result
-			= "";
+			String result = "";
 			try {
 				db = new DBAdapter(getApplicationContext());
 				User user = db.getUsuarioById(1);

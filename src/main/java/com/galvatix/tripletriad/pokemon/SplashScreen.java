@@ -41,8 +41,7 @@ public class SplashScreen extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.splashscreen);
 
-		Typeface typeface;
-		typeface = Typeface.createFromAsset(getAssets(), "font.ttf");
+		Typeface typeface = Typeface.createFromAsset(getAssets(), "font.ttf");
 		
 		TextView tvSplashScreen2 = (TextView) findViewById(R.id.tvSplash2);
 		tvSplashScreen2.setTypeface(typeface);
@@ -50,12 +49,11 @@ public class SplashScreen extends Activity {
 
 		/** create a thread to show splash up to splash time */
 		t = new Timer();
-		final SplashScreen screen = this;
 		// The TimerTask runs on the Timer's background thread, not the UI thread.
 		t.schedule(new TimerTask() {			
 			@Override
 			public void run() {
-				Intent intent = new Intent(screen, Newcontinuegame.class);
+				Intent intent = new Intent(SplashScreen.this, Newcontinuegame.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				/** Start the next activity */
 				startActivityForResult(intent, MAIN_ACTIVITY);

@@ -82,9 +82,7 @@ public class DBAdapter {
             e.printStackTrace();
         }
 
-        Card card = new Card(name, level, top, left, bot, right, element, idCard, blue, red, back);
-
-        return card;
+        return new Card(name, level, top, left, bot, right, element, idCard, blue, red, back);
     }
 
     /**
@@ -309,8 +307,7 @@ public class DBAdapter {
      */
     public int getGils() {
         SharedPreferences settings = context.getSharedPreferences("TripleTriad", 0);
-        int gils = settings.getInt("Gils", 0);
-        return gils;
+        return settings.getInt("Gils", 0);
     }
 
     /**

@@ -51,10 +51,8 @@ public class BotIdiot implements iBot
 						if (!deck[c].isPlayed()) {
 							for (int slot = 0; slot < board.length; slot++) {
 								if (board[slot] == null) {
-					                Card carta = deck[c];
-					                
 					                slotDisponibles.add(slot);
-									cartasDisponibles.add(carta);
+									cartasDisponibles.add(deck[c]);
 								}
 							}
 						}
@@ -71,9 +69,7 @@ public class BotIdiot implements iBot
 
 				Card carteAJouer = cartasDisponibles.get(rnd.nextInt(cartasDisponibles.size()));
 				
-				Action result = new Action(carteAJouer, caseOuJouer, gain);
-
-				return result;
+				return new Action(carteAJouer, caseOuJouer, gain);
 	}
 
 	@Override
