@@ -51,7 +51,7 @@ public class DBAdapter {
      * missing column gives index -1.
      */
     public Card getCard(Cursor cursor) {
-        int idCard       = cursor.getColumnIndex("Id");
+        int idColumn     = cursor.getColumnIndex("Id");
         int nameColumn   = cursor.getColumnIndex("Name");
         int levelColumn  = cursor.getColumnIndex("Level");
         int topColumn    = cursor.getColumnIndex("TopValue");
@@ -60,8 +60,7 @@ public class DBAdapter {
         int rightColumn  = cursor.getColumnIndex("RightValue");
         int elementColumn= cursor.getColumnIndex("Element");
 
-        // idCard is reused: it holds the column index until here, then the card's Id.
-        idCard          = cursor.getInt(idCard);
+        int id          = cursor.getInt(idColumn);
         String name     = cursor.getString(nameColumn);
         int level       = cursor.getInt(levelColumn);
         String top      = cursor.getString(topColumn);
@@ -82,7 +81,7 @@ public class DBAdapter {
             e.printStackTrace();
         }
 
-        return new Card(name, level, top, left, bot, right, element, idCard, blue, red, back);
+        return new Card(name, level, top, left, bot, right, element, id, blue, red, back);
     }
 
     /**

@@ -21,17 +21,17 @@ public class BotIdiot implements iBot
 	
 	public int ME;
 	
-	public BotIdiot(int me, Card[] deck, Card[] board, String[] elements, boolean identi, boolean plusR, boolean memeM, boolean combo, boolean elementaires)
+	public BotIdiot(int me, Card[] deck, Card[] board, String[] elements, boolean identique, boolean plus, boolean memeMur, boolean combo, boolean elementaire)
 	{
 		this.ME = me;
 		this.deck = deck;
 		this.board = board;
 		this.elements = elements;
 		
-		this.identique = identi;
-		this.plus = plusR;
-		this.memeMur = memeM;
-		this.elementaire = elementaires;
+		this.identique = identique;
+		this.plus = plus;
+		this.memeMur = memeMur;
+		this.elementaire = elementaire;
 	}
 	
 	@Override
