@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.galvatix.tripletriad.pokemon.cards.Card;
 import com.galvatix.tripletriad.pokemon.db.DBAdapter;
+import com.galvatix.tripletriad.pokemon.util.Engine;
 import com.galvatix.tripletriad.pokemon.util.Util;
 import com.google.ads.AdRequest;
 import com.google.ads.AdView;
@@ -88,12 +89,12 @@ public class ResultadoGame extends Activity {
 			mp.start();
 			textoResultadoJuego = getString(R.string.hasEmpatado) + " " + puntos + " " + getString(R.string.puntos);
 			break;
-		case 1:
+		case Engine.PLAYER:
 			mp = MediaPlayer.create(this, R.raw.victory);
 			mp.start();
 			textoResultadoJuego = getString(R.string.hasGanado) + " " + puntos + " " + getString(R.string.puntos);
 			break;
-		case 2:
+		case Engine.BOT:
 			mp = MediaPlayer.create(this, R.raw.lose);
 			mp.start();
 			textoResultadoJuego = getString(R.string.hasPerdido) + " " + puntos + " " + getString(R.string.puntos);
@@ -109,7 +110,7 @@ public class ResultadoGame extends Activity {
 		SeleccionarCartas.marcarCartasComoNoSeleccionadas();
 
 		gridView = (GridView)findViewById(R.id.gridViewResultadoGameCartas);
-		gridView.setAdapter(new ItemAdapter(this, cartasUsuario, true));  
+		gridView.setAdapter(new ItemAdapter(this, cartasUsuario, ItemAdapter.ITEM_MINI));  
 		gridView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id){
@@ -125,7 +126,7 @@ public class ResultadoGame extends Activity {
 					}
 				}
 				
-				gridView.setAdapter(new ItemAdapter(v.getContext(), cartasUsuario, true));  
+				gridView.setAdapter(new ItemAdapter(v.getContext(), cartasUsuario, ItemAdapter.ITEM_MINI));  
 			}
 		});
 

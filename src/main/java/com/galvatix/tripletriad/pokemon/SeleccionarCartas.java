@@ -95,7 +95,7 @@ public class SeleccionarCartas extends Activity {
 		marcarCartasComoNoSeleccionadas();
 
 		gridView = (GridView) findViewById(R.id.gridViewCartas);
-		gridView.setAdapter(new ItemAdapter(this, cartasUsuario, false));
+		gridView.setAdapter(new ItemAdapter(this, cartasUsuario, ItemAdapter.ITEM_NORMAL));
 		
 		gridView.setOnItemClickListener(new OnItemClickListener() {
 	        @Override
@@ -124,7 +124,7 @@ public class SeleccionarCartas extends Activity {
 				}
 				
 				// A fresh adapter is set after every click so the whole grid is redrawn.
-				gridView.setAdapter(new ItemAdapter(v.getContext(), cartasUsuario, false));
+				gridView.setAdapter(new ItemAdapter(v.getContext(), cartasUsuario, ItemAdapter.ITEM_NORMAL));
 	        }
 	    });
 		

@@ -302,10 +302,10 @@ public class DBAdapter {
     }
 
     /**
-     * Mode 0 is Context.MODE_PRIVATE. The result is 0 when no balance has been saved yet.
+     * The result is 0 when no balance has been saved yet.
      */
     public int getGils() {
-        SharedPreferences settings = context.getSharedPreferences("TripleTriad", 0);
+        SharedPreferences settings = context.getSharedPreferences("TripleTriad", Context.MODE_PRIVATE);
         return settings.getInt("Gils", 0);
     }
 
